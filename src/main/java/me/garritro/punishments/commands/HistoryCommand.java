@@ -65,10 +65,10 @@ public class HistoryCommand implements CommandExecutor {
                 return true;
             }
 
-            // Example: 12 entries give 12 / 5 + 1 = 3 pages.
-            final int max = punishments.size() / 5 + 1;
+            // Example: 12 entries give (12 + 4) / 5 = 3 pages.
+            final int max = (punishments.size() + 4) / 5;
 
-            if(punishments.size() / 5 == page) {
+            if(page < max) {
                 sender.sendMessage(prefix + ChatColor.GOLD + " " + player.getName() + "'s history (" + page + "/" + max + ") " + ChatColor.GREEN + "\nType /history " + player.getName() + " " + (page + 1) + " to view the next page ");
             } else {
                 sender.sendMessage(prefix + ChatColor.GOLD + " " + player.getName() + "'s history (" + page + "/" + max + ")");
