@@ -36,11 +36,12 @@ public class HistoryCommand implements CommandExecutor {
 
             int page = 1;
 
-            // Page defaults to 1; any parse failure on args[1] ends the command with an error
-            // instead of falling back.
+            // Page defaults to 1; an args[1] that isn't a whole number of 1 or more ends the command
+            // with an error instead of falling back.
             if(args.length >= 2) {
                 try {
                     page = Integer.parseInt(args[1]);
+                    if(page < 1) throw new NumberFormatException(args[1]);
                 } catch (Exception e) {
                     sender.sendMessage(ChatColor.WHITE + args[1] + " is not a valid page number!");
                     return true;
