@@ -8,7 +8,6 @@ import me.garritro.punishments.util.Message;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.OfflinePlayer;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -36,21 +35,21 @@ public class KickCommand implements CommandExecutor {
 
             // getPlayer only matches online players and returns null otherwise, which is why a
             // failed fullCheck is reported as not online.
-            final OfflinePlayer player = Bukkit.getPlayer(args[0]);
+            final Player player = Bukkit.getPlayer(args[0]);
             if(new CheckPlayer(player).fullCheck()) {
                 sender.sendMessage(Message.format(prefix, ChatColor.WHITE + "Error! " + args[0] + " is not online!"));
                 return true;
             }
             // Every kick target comes from getPlayer, so the exempt permission is checked for all
             // of them, unlike /ban and /mute.
-            if(((Player) player).hasPermission("punishments.kick.exempt")) {
+            if(player.hasPermission("punishments.kick.exempt")) {
                 sender.sendMessage(Message.exempt(prefix, PunishmentType.KICK));
                 return true;
             }
 
             // Kick takes a Player rather than an OfflinePlayer, since only online players can be
             // kicked.
-            new Kick(prefix, sender, (Player) player, args, history).queue();
+            new Kick(prefix, sender, player, args, history).queue();
         } else
             sender.sendMessage(Message.noPermission(prefix));
         return true;
