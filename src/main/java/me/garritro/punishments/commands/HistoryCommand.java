@@ -82,16 +82,16 @@ public class HistoryCommand implements CommandExecutor {
         return true;
     }
 
-    private boolean isValid(Object o, List<?> list) {
-        return o != null ^ !list.isEmpty();
+    private boolean isValid(Object section, List<?> list) {
+        return section != null ^ !list.isEmpty();
     }
 
     /**
      * UUID.fromString throws on a malformed string, so one bad history entry stops the whole
      * listing.
      */
-    private boolean compareUUID(String o, UUID o1) {
-        return UUID.fromString(o).equals(o1);
+    private boolean compareUUID(String text, UUID uuid) {
+        return UUID.fromString(text).equals(uuid);
     }
 
     private String format(String punisher, String punished, String reason, String time, String type) {
